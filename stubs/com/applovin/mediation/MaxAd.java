@@ -1,0 +1,5 @@
+// AppLovin MAX stand-in (not served): a loaded placeholder ad.
+package com.applovin.mediation;
+
+public class MaxAd {
+}

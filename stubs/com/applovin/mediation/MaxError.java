@@ -1,0 +1,5 @@
+// AppLovin MAX stand-in: why a load failed.
+package com.applovin.mediation;
+
+public class MaxError {
+}

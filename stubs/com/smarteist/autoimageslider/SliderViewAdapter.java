@@ -1,0 +1,31 @@
+// autoimageslider stand-in, written from the app's calls: makes and binds the slider's pages.
+package com.smarteist.autoimageslider;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> {
+    private Runnable observer;
+
+    public abstract int getCount();
+
+    public abstract VH onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(VH viewHolder, int position);
+
+    public void notifyDataSetChanged() {
+        if (observer != null) observer.run();
+    }
+
+    void setObserver(Runnable observer) {
+        this.observer = observer;
+    }
+
+    public static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
