@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -124,6 +125,8 @@ public class ProductDetailTest extends Screens {
         assertEquals("0011", adSlot(intent));
         Constant.isMaxNativeAd = false;
         assertEquals("0001", adSlot(intent));
+        ViewGroup banner = Robolectric.buildActivity(ActivityProductDetail.class, intent).setup().stop().restart().get().findViewById(R.id.banner_max_ad_view_apd);
+        assertEquals(1, banner.getChildCount());
         Constant.isMaxBannerAd = false;
         assertEquals("0000", adSlot(intent));
     }

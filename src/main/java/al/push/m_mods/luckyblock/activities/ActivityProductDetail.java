@@ -281,6 +281,7 @@ public class ActivityProductDetail extends AppCompatActivity {
         ViewGroup rootView = (ViewGroup) findViewById(R.id.banner_max_ad_view_apd);
         // adViewBannerMax is one view held by MyApplication. An Android View can have only one
         // parent at a time.
+        rootView.removeAllViews();
         rootView.addView( MyApplication.getInstance().adViewBannerMax);
 
         // Load the first ad
