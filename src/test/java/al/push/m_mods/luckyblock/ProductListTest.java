@@ -62,9 +62,9 @@ public class ProductListTest extends Screens {
         SwipeRefreshLayout swipe = pullToRefresh(activity);
         idle(1900);
         assertSame(before, activity.apItems);
-        int ads = MyApplication.getInstance().nativeAdList.size();
+        NativeAd shown = MyApplication.getInstance().nativeAdList.get(0);
         idle(100);
-        assertEquals(ads - 1, MyApplication.getInstance().nativeAdList.size());
+        assertFalse(MyApplication.getInstance().nativeAdList.contains(shown));
         runUntil(() -> activity.apItems != before && !swipe.isRefreshing());
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
