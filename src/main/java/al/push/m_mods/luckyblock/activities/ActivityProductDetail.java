@@ -273,8 +273,8 @@ public class ActivityProductDetail extends AppCompatActivity {
 
         MyApplication.getInstance().loadMaxBanner();
         // getDimensionPixelSize returns pixels, which is the unit LayoutParams takes.
-        int heightDp = getResources().getDimensionPixelSize(R.dimen.banner_height);
-        MyApplication.getInstance().adViewBannerMax.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  /* height */ heightDp));
+        int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        MyApplication.getInstance().adViewBannerMax.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  /* height */ heightPx));
 
         MyApplication.getInstance().adViewBannerMax.setBackgroundColor(getResources().getColor(R.color.white));
 
