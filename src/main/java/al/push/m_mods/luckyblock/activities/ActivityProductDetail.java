@@ -278,7 +278,7 @@ public class ActivityProductDetail extends AppCompatActivity {
 
         MyApplication.getInstance().adViewBannerMax.setBackgroundColor(getResources().getColor(R.color.white));
 
-        ViewGroup rootView = (ViewGroup) findViewById(R.id.banner_max_ad_view_apd);
+        ViewGroup rootView = findViewById(R.id.banner_max_ad_view_apd);
         // adViewBannerMax is one view held by MyApplication. An Android View can have only one
         // parent at a time.
         rootView.removeAllViews();
