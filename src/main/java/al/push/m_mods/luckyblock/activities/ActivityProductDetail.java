@@ -226,7 +226,7 @@ public class ActivityProductDetail extends AppCompatActivity {
 
     public void displayData() {
         txt_product_name.setText(product_name);
-        txt_product_description.setBackgroundColor(Color.parseColor("#ffffff"));
+        txt_product_description.setBackgroundColor(Color.WHITE);
         txt_product_description.setFocusableInTouchMode(false);
         txt_product_description.setFocusable(false);
         txt_product_description.getSettings().setDefaultTextEncodingName("UTF-8");
