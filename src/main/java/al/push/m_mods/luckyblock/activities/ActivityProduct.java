@@ -93,14 +93,10 @@ public class ActivityProduct extends AppCompatActivity implements RecyclerAdapte
         recyclerAPView.setAdapter(mAdapterAP);
         recyclerAPView.hasFixedSize();
         recyclerAPView.setNestedScrollingEnabled(false);
-        // This only registers the swipe listener; it starts no refresh.
-        onRefresh();
+        setupSwipeRefresh();
         showInter();
     }
-    /**
-     * Named like the listener callback, but it only installs the listener.
-     */
-    private void onRefresh() {
+    private void setupSwipeRefresh() {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
